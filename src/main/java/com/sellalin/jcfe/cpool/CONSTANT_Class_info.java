@@ -42,8 +42,8 @@ public class CONSTANT_Class_info extends PoolEntry
         ds.writeByte(getType());
         ds.writeShort(name_index);
     }
-    void completeString(ClassFile cf, StringBuffer sb) {
-        sb.append(cf.getConstantPool().getUtf8String(name_index));
+    void completeString(ConstantPool cp, StringBuffer sb) {
+        sb.append(cp.getUtf8String(name_index));
     }
     /**
      * Throws ClassCastException if name_index points at an entry that is not Utf8.
