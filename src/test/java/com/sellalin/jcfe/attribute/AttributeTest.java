@@ -2,8 +2,8 @@ package com.sellalin.jcfe.attribute;
 
 import com.sellalin.jcfe.JavaType;
 import com.sellalin.jcfe.cpool.ConstantPool;
+import com.sellalin.jcfe.cpool.ConstantPoolTest;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -23,10 +23,6 @@ public class AttributeTest {
     private void header(DataOutputStream ds, String name, int length) throws IOException {
         ds.writeShort(cp.addUtf8(name));
         ds.writeInt(length);
-    }
-
-    private static DataInputStream in(ByteArrayOutputStream baos) {
-        return new DataInputStream(new ByteArrayInputStream(baos.toByteArray()));
     }
 
     private static byte[] serialize(Object o) throws IOException {
@@ -68,7 +64,7 @@ public class AttributeTest {
         header(ds, "ser.java.util.Xate", ser.length); ds.write(ser);
         header(ds, "Synthetic", 3); ds.write(new byte[] {1, 2, 3});
 
-        DataInputStream dis = in(baos);
+        DataInputStream dis = ConstantPoolTest.in(baos);
         AttributeSet set = new AttributeSet(cp);
         for (int n = 0; n < 7; n++) set.add(Attribute.read(cp, dis));
         assertEquals(-1, dis.read());
@@ -107,7 +103,7 @@ public class AttributeTest {
         assertNull(set.getAttribute("Signature"));
         assertEquals("Attribute ser.java.lang.Integer\n9", set.get(3).toString());
 
-        DataInputStream dis = in(write(set));
+        DataInputStream dis = ConstantPoolTest.in(write(set));
         CodeAttribute code = (CodeAttribute) Attribute.read(cp, dis);
         assertArrayEquals(new byte[] {0x03, (byte) 0xac}, code.getCode());
         assertEquals(exception, code.getExceptionTableEntry(0).catch_type);
@@ -122,6 +118,6 @@ public class AttributeTest {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         DataOutputStream ds = new DataOutputStream(baos);
         header(ds, "SourceFile", 2); ds.writeShort(1);
-        new AttributeSet(new ConstantPool()).add(Attribute.read(cp, in(baos)));
+        new AttributeSet(new ConstantPool()).add(Attribute.read(cp, ConstantPoolTest.in(baos)));
     }
 }

@@ -14,7 +14,7 @@ import static org.junit.Assert.*;
 
 public class ConstantPoolTest {
 
-    static DataInputStream in(ByteArrayOutputStream baos) {
+    public static DataInputStream in(ByteArrayOutputStream baos) {
         return new DataInputStream(new ByteArrayInputStream(baos.toByteArray()));
     }
 
@@ -39,7 +39,7 @@ public class ConstantPoolTest {
                      cp.getNameAndType(((CONSTANT_Methodref_info) cp.getConstant(init)).getNameAndTypeIndex()));
 
         short str = cp.addString("hello");
-        assertEquals(cp.getUtf8(cp.addUtf8("hello")).utf, "hello");
+        assertEquals("hello", cp.getUtf8(cp.addUtf8("hello")).utf);
         assertEquals(cp.addUtf8("hello"), ((CONSTANT_String_info) cp.getConstant(str)).string_index);
         assertEquals(0, cp.addConstant(null));
 
