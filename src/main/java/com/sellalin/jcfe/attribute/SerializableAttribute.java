@@ -7,6 +7,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 
 public class SerializableAttribute extends Attribute {
 
@@ -28,7 +29,19 @@ public class SerializableAttribute extends Attribute {
     public static Attribute read(String name, DataInputStream dis, short name_index, int length) throws IOException {
         byte[] packet = new byte[length];
         dis.readFully(packet);
-		ObjectInputStream ois = new ObjectInputStream(new ByteArrayInputStream(packet));
+        final String type = name.substring(4);
+		ObjectInputStream ois = new ObjectInputStream(new ByteArrayInputStream(packet)) {
+            private Class named;
+
+            // reads only the class that the attribute is named after and the classes it extends
+            protected Class resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                if (named == null && !desc.getName().equals(type)) throw new ClassNotFoundException(desc.getName());
+                Class c = super.resolveClass(desc);
+                if (named == null) named = c;
+                if (!c.isAssignableFrom(named)) throw new ClassNotFoundException(desc.getName());
+                return c;
+            }
+        };
         Object info = null;
         try {
             info = ois.readObject();

@@ -62,11 +62,14 @@ public class AttributeTest {
         // A serialized class that cannot be loaded.
         ser = new String(serialize(new Date(0)), "ISO-8859-1").replace("java.util.Date", "java.util.Xate").getBytes("ISO-8859-1");
         header(ds, "ser.java.util.Xate", ser.length); ds.write(ser);
+        // A stream that holds another class than the one the attribute is named after.
+        ser = serialize(new Date(0));
+        header(ds, "ser.java.lang.Integer", ser.length); ds.write(ser);
         header(ds, "Synthetic", 3); ds.write(new byte[] {1, 2, 3});
 
         DataInputStream dis = ConstantPoolTest.in(baos);
         AttributeSet set = new AttributeSet(cp);
-        for (int n = 0; n < 7; n++) set.add(Attribute.read(cp, dis));
+        for (int n = 0; n < 8; n++) set.add(Attribute.read(cp, dis));
         assertEquals(-1, dis.read());
 
         CodeAttribute code = (CodeAttribute) set.getAttribute("Code");
@@ -80,7 +83,8 @@ public class AttributeTest {
         assertEquals(cp.addClass(new JavaType("java.io.IOException")), ((ExceptionsAttribute) set.get(3)).getTableEntry(0));
         assertEquals("hi", ((SerializableAttribute) set.get(4)).getObject());
         assertTrue(set.get(5) instanceof CustomAttribute);
-        assertEquals("Attribute Synthetic\n01 02 03", set.get(6).toString());
+        assertTrue(set.get(6) instanceof CustomAttribute);
+        assertEquals("Attribute Synthetic\n01 02 03", set.get(7).toString());
 
         assertArrayEquals(baos.toByteArray(), write(set).toByteArray());
     }
