@@ -98,9 +98,9 @@ public class CodeAttribute extends Attribute {
         super.writeToStream(ds);
         ds.writeShort(max_stack);
         ds.writeShort(max_locals);
-        ds.writeInt((int)code_length);
+        ds.writeInt(code_length);
         ds.write(code);
-        ds.writeShort((short)exception_table_length);
+        ds.writeShort(exception_table_length);
         for (int n = 0; n < exception_table.size(); n++) {
             getExceptionTableEntry(n).writeToStream(ds);
         }

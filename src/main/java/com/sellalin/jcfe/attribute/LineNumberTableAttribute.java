@@ -46,7 +46,7 @@ public class LineNumberTableAttribute extends Attribute {
 
 	public void writeToStream(DataOutputStream ds) throws IOException {
         super.writeToStream(ds);
-        ds.writeShort((short)line_number_table_length);
+        ds.writeShort(line_number_table_length);
         for (short s = 0; s < line_number_table_length; s++) {
             getTableEntry(s).writeToStream(ds);
         }
