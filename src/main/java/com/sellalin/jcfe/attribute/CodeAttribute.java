@@ -62,8 +62,7 @@ public class CodeAttribute extends Attribute {
         }
         short attributes_count = dis.readShort();
         for(loop = 0; loop < attributes_count; loop++) {
-            Attribute inf = Attribute.read(cp, dis);
-            attributes.add(inf);
+            attributes.add(Attribute.read(cp, dis));
         }
     }
 

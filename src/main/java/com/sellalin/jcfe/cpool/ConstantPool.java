@@ -65,16 +65,13 @@ public class ConstantPool
      */
     public short addClass(final JavaType jt) {
         short nameIndex = addUtf8(jt.getClassfileInternalForm());
-	final short classIndex =
-	    addConstant(new CONSTANT_Class_info(nameIndex));
-	return classIndex;
+	return addConstant(new CONSTANT_Class_info(nameIndex));
     }
 
     public short addNameAndType(String name, String desc) {
 	short sNameIndex = addUtf8(name);
 	final short sDesc = addUtf8(desc);
-	final short sIndex = addConstant(new CONSTANT_NameAndType(sNameIndex, sDesc));
-	return sIndex;
+	return addConstant(new CONSTANT_NameAndType(sNameIndex, sDesc));
     }
 
     public short addMethodref(JavaType jt, String memberName, String desc) {
@@ -86,8 +83,7 @@ public class ConstantPool
 
 	final short sClassIndex = addClass(jt);
 
-	final short sIndex = addConstant(new CONSTANT_Methodref_info(sClassIndex, sNameAndTypeIndex));
-	return sIndex;
+	return addConstant(new CONSTANT_Methodref_info(sClassIndex, sNameAndTypeIndex));
     }
 
     /**
@@ -104,8 +100,7 @@ public class ConstantPool
 
 	final short sClassIndex = addClass(jt);
 
-	final short sIndex = addConstant(new CONSTANT_Fieldref_info(sClassIndex, sNameAndTypeIndex));
-	return sIndex;
+	return addConstant(new CONSTANT_Fieldref_info(sClassIndex, sNameAndTypeIndex));
     }
 
     public short addInterfaceMethodref(JavaType jt, String memberName, String desc) {
@@ -115,8 +110,7 @@ public class ConstantPool
 	
 	final short sClassIndex = addClass(jt);
 	
-	final short sIndex = addConstant(new CONSTANT_InterfaceMethodRef_info(sClassIndex, sNameAndTypeIndex));
-	return sIndex;
+	return addConstant(new CONSTANT_InterfaceMethodRef_info(sClassIndex, sNameAndTypeIndex));
     }
 
     /**
@@ -128,14 +122,12 @@ public class ConstantPool
     }
 
     public short addUtf8(String name) {
-	final short sIndex = addConstant(new CONSTANT_Utf8_info(name));
-	return sIndex;
+	return addConstant(new CONSTANT_Utf8_info(name));
     }
 
     public short addString(String name) {
 	final short utf8Index = addUtf8(name);
-	final short index = addConstant(new CONSTANT_String_info(utf8Index));
-	return index;
+	return addConstant(new CONSTANT_String_info(utf8Index));
     }
 
     /**
@@ -164,8 +156,7 @@ public class ConstantPool
     }
 
     public String getUtf8String(short sIndex) {
-        CONSTANT_Utf8_info ci = getUtf8(sIndex);
-	return ci.utf;
+	return getUtf8(sIndex).utf;
     }
 
     public CONSTANT_Class_info getClass(short poolOffset) {

@@ -79,9 +79,7 @@ public abstract class PoolEntry implements ClassfileConstants
      * which is an Error rather than an IOException.
      */
     public static PoolEntry readCPInfo(DataInputStream dis, short poolOffset) throws IOException {
-	byte tag;
-	
-	tag = dis.readByte();
+	byte tag = dis.readByte();
 	switch(tag) {
 	case 1: return new CONSTANT_Utf8_info(dis, poolOffset);
 	case 3: return new CONSTANT_Integer_info(dis, poolOffset);
