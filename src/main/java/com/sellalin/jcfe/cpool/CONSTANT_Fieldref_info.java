@@ -18,9 +18,9 @@ public class CONSTANT_Fieldref_info extends CONSTANT_Memberref_info
         // The exact class match keeps a field ref from equalling a method ref that has the same
         // indices.
         if (o == null || !o.getClass().equals(getClass())) return false;
-        CONSTANT_Fieldref_info crio = (CONSTANT_Fieldref_info)o;
-        return crio.class_index == class_index &&
-            crio.name_and_type_index == name_and_type_index;
+        CONSTANT_Fieldref_info fr = (CONSTANT_Fieldref_info)o;
+        return fr.class_index == class_index &&
+            fr.name_and_type_index == name_and_type_index;
     }
 
     public CONSTANT_Fieldref_info(DataInputStream dis, short poolOffset) throws IOException {

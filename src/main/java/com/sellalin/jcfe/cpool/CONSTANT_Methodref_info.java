@@ -17,9 +17,9 @@ public class CONSTANT_Methodref_info extends CONSTANT_Memberref_info
 
     public boolean equals(Object o) {
         if (o == null || !o.getClass().equals(getClass())) return false;
-        CONSTANT_Methodref_info crio = (CONSTANT_Methodref_info)o;
-        return crio.class_index == class_index &&
-            crio.name_and_type_index == name_and_type_index;
+        CONSTANT_Methodref_info mr = (CONSTANT_Methodref_info)o;
+        return mr.class_index == class_index &&
+            mr.name_and_type_index == name_and_type_index;
     }
 
     public CONSTANT_Methodref_info(DataInputStream dis, short poolOffset) throws IOException {

@@ -117,8 +117,8 @@ public class ConstantPool
      * Throws ClassCastException if the slot holds another kind. Returns null for slot 0 or for the
      * second slot of an eight-byte entry.
      */
-    public CONSTANT_InterfaceMethodRef_info getInterfaceMethodRef(short s) {
-	return (CONSTANT_InterfaceMethodRef_info) pool.get(s);
+    public CONSTANT_InterfaceMethodRef_info getInterfaceMethodRef(short poolOffset) {
+	return (CONSTANT_InterfaceMethodRef_info) pool.get(poolOffset);
     }
 
     public short addUtf8(String name) {
@@ -134,10 +134,10 @@ public class ConstantPool
      * Retrieves the field size required to hold the specified field.
      *
      */
-    public short getFieldSize(short s) {
-	// Follows field ref, then name-and-type, then descriptor. Each step casts, so s must index a
+    public short getFieldSize(short poolOffset) {
+	// Follows field ref, then name-and-type, then descriptor. Each step casts, so poolOffset must index a
 	// Fieldref.
-	CONSTANT_Fieldref_info fri = getFieldref(s);
+	CONSTANT_Fieldref_info fri = getFieldref(poolOffset);
 	CONSTANT_NameAndType nti = getNameAndType(fri.getNameAndTypeIndex());
 	String desc = getUtf8String(nti.descriptor_index);
 	return JavaType.getSize(desc);
